@@ -247,10 +247,8 @@ public class WeaponUtils {
     /** Returns the translation key for a milestone's short name. */
     public static String getMilestoneName(int level, boolean isLumberjack) {
         String path = isLumberjack ? "lumberjack" : "warrior";
-        // Example: level 12 gives 2, 29 gives 5, and 4 gives 0, which becomes 6. Level 30 also
-        // gives 6.
-        int idx = level / 5;
-        if (idx <= 0 || idx >= 6) idx = 6;
+        // level / 5 clamped to 1..6, as the screen does: 4 gives 1, 12 gives 2, 30 and above give 6.
+        int idx = Math.max(1, Math.min(6, level / 5));
         return "wepu.milestone." + path + "." + idx + ".name";
     }
 }

@@ -320,9 +320,9 @@ public class UpgradeScreen extends class_437 {
 
     /** Подставляет альфу в ARGB-цвет */
     private static int withAlpha(int argb, int alpha) {
-        // Replaces the colour's own alpha byte rather than scaling it, so the 0x60 in C_BORDER_DIM
-        // is discarded; alpha must stay within 0 to 255.
-        return (argb & 0x00FFFFFF) | (alpha << 24);
+        // Scales the colour's own alpha by the fade, so the 0x60 in C_BORDER_DIM stays dim; alpha
+        // must stay within 0 to 255.
+        return (argb & 0x00FFFFFF) | (((argb >>> 24) * alpha / 255) << 24);
     }
 
     private String getMilestoneName() {
