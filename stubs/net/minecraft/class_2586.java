@@ -1,0 +1,4 @@
+// Stand-in for net.minecraft.block.entity.BlockEntity.
+package net.minecraft;
+
+public class class_2586 {}

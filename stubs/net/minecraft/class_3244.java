@@ -1,0 +1,4 @@
+// Stand-in for net.minecraft.server.network.ServerPlayNetworkHandler.
+package net.minecraft;
+
+public class class_3244 {}

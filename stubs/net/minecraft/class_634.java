@@ -1,0 +1,4 @@
+// Stand-in for net.minecraft.client.network.ClientPlayNetworkHandler.
+package net.minecraft;
+
+public class class_634 {}
