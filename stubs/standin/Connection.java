@@ -1,5 +1,4 @@
-// Stand-in for the game's connection between its one client and the server: a packet waits in the queue
-// until the host drains it after the current input, never inside the call that sent it.
+// Stand-in for the game's connection between its one client and the server: packets wait until the host drains them.
 package standin;
 
 import java.util.ArrayDeque;
@@ -15,6 +14,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
+/** A packet reaches the other side only when the host drains the queue after the current input, never inside the call that sent it. */
 public final class Connection {
     public static final Map<class_2960, ServerPlayNetworking.PlayChannelHandler> SERVER = new HashMap<>();
     public static final Map<class_2960, ClientPlayNetworking.PlayChannelHandler> CLIENT = new HashMap<>();

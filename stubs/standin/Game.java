@@ -1,5 +1,4 @@
-// Stand-in console that plays the game's part: runs the loader, makes a server world with one player at 0, 64, 0
-// looking towards +Z, and takes commands, one a line, until quit or end of input.
+// Stand-in for the game itself: a console that runs the loader and plays the game's part, one command a line.
 package standin;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -31,11 +30,12 @@ import net.minecraft.class_332;
 import net.minecraft.class_3481;
 import net.minecraft.class_7923;
 
+/** A server world with one player at 0, 64, 0 looking towards +Z; commands until quit or end of input. */
 public final class Game {
     public final class_3218       world       = new class_3218();
     public final class_3222       player      = new class_3222(world);
     public final class_1937       clientWorld = new class_1937(true);
-    public final class_310         client      = class_310.method_1551();
+    public final class_310        client      = class_310.method_1551();
     public final List<class_1309> mobs        = new ArrayList<>();
     private int                   shown;       // messages already printed
 

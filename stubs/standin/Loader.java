@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader: reads fabric.mod.json from the classpath, fills the language table for its id,
-// and runs its main entrypoints, then its client ones, once.
+// Stand-in for Fabric Loader: reads fabric.mod.json, fills the language table and runs the entrypoints once.
 package standin;
 
 import static java.nio.charset.StandardCharsets.UTF_8;

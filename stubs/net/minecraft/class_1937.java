@@ -10,11 +10,11 @@ import java.util.function.Predicate;
 public class class_1937 {
     private static final class_2680 AIR = new class_2680();
 
-    public final boolean                   field_9236;
-    public long                            time;           // moved on by the host
-    final List<class_1297>                 entities      = new ArrayList<>();
-    private final Map<class_2338, class_2680> blocks     = new HashMap<>();
-    private final class_8109               damageSources = new class_8109();
+    public final boolean                      field_9236;
+    public long                               time;          // moved on by the host
+    final List<class_1297>                    entities      = new ArrayList<>();
+    private final Map<class_2338, class_2680> blocks        = new HashMap<>();
+    private final class_8109                  damageSources = new class_8109();
 
     public class_1937(boolean isClient) { field_9236 = isClient; }
 
