@@ -151,7 +151,7 @@ public class UpgradeScreen extends class_437 {
         ctx.method_25300(field_22793,
             class_1074.method_4662("wepu.screen.upgrade_hint"),
             cx, py + ph - 16,
-            withAlpha(0xFF666666, alpha));
+            withAlpha(C_HINT, alpha));
     }
 
     private void drawCard(class_332 ctx, UpgradeDef def, int idx, int cardY,
