@@ -156,9 +156,9 @@ public class UpgradeScreen extends class_437 {
 
     private void drawCard(class_332 ctx, UpgradeDef def, int idx, int cardY,
                           int alpha, int mx, int my) {
-        int cx   = px + PAD;
+        int cardX = px + PAD;
         int cardW = PANEL_W - PAD * 2;
-        boolean hov = mx >= cx && mx <= cx + cardW
+        boolean hov = mx >= cardX && mx <= cardX + cardW
                    && my >= cardY && my <= cardY + CARD_H;
 
         RenderSystem.enableBlend();
@@ -170,7 +170,7 @@ public class UpgradeScreen extends class_437 {
         RenderSystem.setShaderColor(brightness, brightness, brightness, alpha / 255f);
 
         ctx.method_51448().method_22903();
-        ctx.method_51448().method_46416(cx, cardY, 0);
+        ctx.method_51448().method_46416(cardX, cardY, 0);
         // Stretches the 200×50 texture to the 292×72 card, about 1.46 × 1.44.
         ctx.method_51448().method_22905(cardW / (float) TEX_W, CARD_H / (float) TEX_H, 1f);
         ctx.method_25290(getRarityTexture(def.rarity()),
@@ -183,31 +183,31 @@ public class UpgradeScreen extends class_437 {
         RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
 
         int strokeC = hov ? withAlpha(C_BORDER, alpha) : withAlpha(0xFF334466, alpha);
-        fillBorder(ctx, cx, cardY, cardW, CARD_H, 1, strokeC);
+        fillBorder(ctx, cardX, cardY, cardW, CARD_H, 1, strokeC);
 
         boolean isLj    = path.equals("lumberjack");
         int     numBase = hov ? C_NUM_HOVER : C_NUM_IDLE;
         ctx.method_25303(field_22793,
             "[" + (idx + 1) + "]",
-            cx + 9, cardY + CARD_H / 2 - 9,
+            cardX + 9, cardY + CARD_H / 2 - 9,
             withAlpha(numBase, alpha));
 
-        int textX = cx + 36;
+        int textX = cardX + 36;
         int textY = cardY + 7;
         // Text area is 248 pixels wide for a 292-pixel card.
         int maxW  = cardW - 44;
 
-        String nameKey = class_1074.method_4662(def.name());
+        String name    = class_1074.method_4662(def.name());
         int nameColor  = def.isAbility() ? C_NAME_ABIL : (isLj ? C_NAME_LJ : C_NAME_WA);
-        ctx.method_25303(field_22793, nameKey, textX, textY, withAlpha(nameColor, alpha));
+        ctx.method_25303(field_22793, name, textX, textY, withAlpha(nameColor, alpha));
 
         if (def.isAbility()) {
             String tag  = class_1074.method_4662("wepu.screen.ability_tag");
-            int    tx   = textX + field_22793.method_1727(nameKey) + 6;
+            int    tx   = textX + field_22793.method_1727(name) + 6;
             int    tagW = field_22793.method_1727(tag) + 6;
             // The tag is dropped entirely when a long name would push it past 8 pixels from the
             // card edge.
-            if (tx + tagW <= cx + cardW - 8) {
+            if (tx + tagW <= cardX + cardW - 8) {
                 ctx.method_25294(tx - 1, textY - 1, tx + tagW + 1, textY + 9,
                     withAlpha(C_ABILITY_BG, alpha));
                 ctx.method_25303(field_22793, tag, tx + 2, textY,
@@ -248,7 +248,7 @@ public class UpgradeScreen extends class_437 {
 
         if (def.isAbility()) {
             String keyHint = "[R]";
-            int kx = cx + cardW - field_22793.method_1727(keyHint) - 8;
+            int kx = cardX + cardW - field_22793.method_1727(keyHint) - 8;
             int ky = cardY + CARD_H - 13;
             ctx.method_25303(field_22793, keyHint, kx, ky, withAlpha(0xFF997744, alpha));
         }
