@@ -9,7 +9,6 @@ public class class_5250 implements class_2561 {
     private final String            key;
     private final Object[]          args;
     private final List<class_2561>  siblings = new ArrayList<>();
-    private class_124               formatting;
 
     class_5250(String literal, String key, Object... args) {
         this.literal = literal;
@@ -17,7 +16,7 @@ public class class_5250 implements class_2561 {
         this.args    = args;
     }
 
-    public class_5250 method_27692(class_124 formatting) { this.formatting = formatting; return this; }
+    public class_5250 method_27692(class_124 formatting) { return this; }
 
     public class_5250 method_10852(class_2561 sibling) { siblings.add(sibling); return this; }
 
